@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Google Maps SDK's CameraUpdate: a new target, and a new zoom or NaN to keep
+ * the current one. See README.md.
+ */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdate {
+    final LatLng target;
+    final float zoom;
+
+    CameraUpdate(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
