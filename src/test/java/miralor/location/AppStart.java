@@ -29,7 +29,7 @@ public class AppStart {
             Host.place(lat, lon, address);
         }
         Host.allowLocation();
-        LocationActivity activity = Host.start();
+        LocationActivity activity = Host.started().get();
         Host.fix(LocationManager.GPS_PROVIDER, lat, lon);
         print(activity.getWindow().getDecorView());
     }

@@ -42,11 +42,13 @@ final class Host {
         return Robolectric.buildActivity(type, intent);
     }
 
-    /** Started, resumed and shown, with what it posted to the main thread done. */
-    static LocationActivity start() throws ClassNotFoundException {
-        LocationActivity activity = (LocationActivity) launcher().setup().get();
+    /** The launcher activity started, resumed and shown, with what it posted to the main thread done. */
+    @SuppressWarnings("unchecked")
+    static ActivityController<LocationActivity> started() throws ClassNotFoundException {
+        ActivityController<LocationActivity> controller =
+                (ActivityController<LocationActivity>) launcher().setup();
         idle();
-        return activity;
+        return controller;
     }
 
     /** The location permission, as a user tapping Allow grants it. */
