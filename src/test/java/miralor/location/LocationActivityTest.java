@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -21,6 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -39,15 +41,8 @@ public class LocationActivityTest {
                 .getText().toString();
     }
 
-    private static void setting(String key, Object value) {
-        android.content.SharedPreferences.Editor editor = PreferenceManager
-                .getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit();
-        if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else {
-            editor.putString(key, (String) value);
-        }
-        editor.commit();
+    private static SharedPreferences.Editor settings() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
     }
 
     @Test
@@ -102,10 +97,8 @@ public class LocationActivityTest {
         assertEquals("Speed: 22 mph", Host.text(activity, R.id.speed_text));
         assertEquals(View.GONE, activity.findViewById(R.id.lat_text).getVisibility());
 
-        setting("units_accuracy", "m");
-        setting("units_altitude", "m");
-        setting("units_speed", "m/s");
-        setting("show_lat_lon", true);
+        settings().putString("units_accuracy", "m").putString("units_altitude", "m")
+                .putString("units_speed", "m/s").putBoolean("show_lat_lon", true).commit();
         controller.pause().resume();
         Host.fix("gps", 48.1, 17.1);
 
@@ -160,7 +153,7 @@ public class LocationActivityTest {
     @Test
     public void mapStaysHiddenWhenTurnedOff() throws Exception {
         Host.allowLocation();
-        setting("show_map", false);
+        settings().putBoolean("show_map", false).commit();
         LocationActivity activity = Host.started().get();
 
         Host.fix("gps", 48.1, 17.1);
@@ -172,7 +165,7 @@ public class LocationActivityTest {
     @Test
     public void providerChoiceIsSavedRestoredAndListenedTo() throws Exception {
         Host.allowLocation();
-        setting("provider", "network");
+        settings().putString("provider", "network").commit();
         LocationActivity activity = Host.started().get();
         Spinner spinner = activity.findViewById(R.id.providers_spinner);
         assertEquals(1, spinner.getSelectedItemPosition());
