@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
-import android.location.Address;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,15 +38,7 @@ public class AddressBookActivityTest {
         db.insertData(1000, 48.1, 17.1, "Home");
         db.insertData(2000, 48.2, 17.2, "Work");
         db.insertData(3000, 1, 2, "Lost");
-        Address address = Host.place(48.1, 17.1, "Main St 1, Town");
-        address.setThoroughfare("Main St");
-        address.setFeatureName("1");
-        address.setLocality("Town");
-        address.setPostalCode("12345");
-        address.setAdminArea("State");
-        address.setSubAdminArea("County");
-        address.setCountryName("Country");
-        address.setCountryCode("CC");
+        Host.placeInFull(48.1, 17.1);
         Host.place(48.2, 17.2, "Side St 2");
     }
 
@@ -69,11 +60,6 @@ public class AddressBookActivityTest {
 
     private int listSize() {
         return ((RecyclerView) book.findViewById(R.id.recycler_view)).getAdapter().getItemCount();
-    }
-
-    private static void tap(int button) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        Host.idle();
     }
 
     private static Intent chosen(AddressBookActivity activity) {
@@ -118,7 +104,7 @@ public class AddressBookActivityTest {
         EditText editText = (EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
         assertEquals("Work", editText.getText().toString());
         editText.setText("Office");
-        tap(AlertDialog.BUTTON_POSITIVE);
+        Host.tap(AlertDialog.BUTTON_POSITIVE);
 
         assertEquals("Office", rowText(1, R.id.ab_desc));
         Cursor rows = db.getAllData();
@@ -132,17 +118,17 @@ public class AddressBookActivityTest {
         open();
 
         row(1).findViewById(R.id.ab_frame).performLongClick();
-        tap(AlertDialog.BUTTON_POSITIVE);
+        Host.tap(AlertDialog.BUTTON_POSITIVE);
         assertEquals(2, db.getAllData().getCount());
         assertEquals(2, listSize());
         assertEquals("Main St 1, Town", rowText(1, R.id.ab_line));
         assertEquals("2", rowText(1, R.id.ab_time));
 
         row(1).findViewById(R.id.ab_frame).performLongClick();
-        tap(AlertDialog.BUTTON_POSITIVE);
+        Host.tap(AlertDialog.BUTTON_POSITIVE);
         assertFalse(book.isFinishing());
         row(0).findViewById(R.id.ab_frame).performLongClick();
-        tap(AlertDialog.BUTTON_POSITIVE);
+        Host.tap(AlertDialog.BUTTON_POSITIVE);
         assertEquals(0, db.getAllData().getCount());
         assertTrue(book.isFinishing());
     }

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,6 +86,25 @@ final class Host {
         address.setAddressLine(0, line);
         Places.addresses.put(lat + "," + lon, address);
         return address;
+    }
+
+    /** Makes the geocoder answer a full address, "Main St 1, Town", for this position. */
+    static void placeInFull(double lat, double lon) {
+        Address address = place(lat, lon, "Main St 1, Town");
+        address.setThoroughfare("Main St");
+        address.setFeatureName("1");
+        address.setLocality("Town");
+        address.setPostalCode("12345");
+        address.setAdminArea("State");
+        address.setSubAdminArea("County");
+        address.setCountryName("Country");
+        address.setCountryCode("CC");
+    }
+
+    /** Taps a button of the dialog on screen. */
+    static void tap(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        idle();
     }
 
     /** The host's geocoder: it knows the places given to place() and no others. */

@@ -113,15 +113,7 @@ public class LocationActivityTest {
     @Test
     public void fixIsGeocodedOrShownAsNowhere() throws Exception {
         Host.allowLocation();
-        android.location.Address address = Host.place(48.1, 17.1, "Main St 1, Town");
-        address.setThoroughfare("Main St");
-        address.setFeatureName("1");
-        address.setLocality("Town");
-        address.setPostalCode("12345");
-        address.setAdminArea("State");
-        address.setSubAdminArea("County");
-        address.setCountryName("Country");
-        address.setCountryCode("CC");
+        Host.placeInFull(48.1, 17.1);
         LocationActivity activity = Host.started().get();
 
         Host.fix("gps", 48.1, 17.1);
@@ -230,11 +222,6 @@ public class LocationActivityTest {
         assertEquals("geo:48.1,17.1?q=48.1,17.1", view.getDataString());
     }
 
-    private static void tap(int button) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        Host.idle();
-    }
-
     @Test
     public void addSavesTheFixThenItsDescription() throws Exception {
         Host.allowLocation();
@@ -242,14 +229,14 @@ public class LocationActivityTest {
         Host.fix("gps", 48.1, 17.1);
 
         activity.findViewById(R.id.add_button).performClick();
-        tap(AlertDialog.BUTTON_POSITIVE);
+        Host.tap(AlertDialog.BUTTON_POSITIVE);
         ((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText("Home");
-        tap(AlertDialog.BUTTON_POSITIVE);
+        Host.tap(AlertDialog.BUTTON_POSITIVE);
 
         Host.fix("gps", 48.2, 17.2);
         activity.findViewById(R.id.add_button).performClick();
-        tap(AlertDialog.BUTTON_POSITIVE);
-        tap(AlertDialog.BUTTON_NEGATIVE);
+        Host.tap(AlertDialog.BUTTON_POSITIVE);
+        Host.tap(AlertDialog.BUTTON_NEGATIVE);
 
         Cursor rows = new DBHelper(activity).getAllData();
         assertEquals(2, rows.getCount());
