@@ -29,6 +29,7 @@ public final class GoogleMap {
         if (!Float.isNaN(update.zoom)) {
             zoom = update.zoom;
         }
+        keepTargetInBounds();
         show();
     }
 
@@ -46,15 +47,19 @@ public final class GoogleMap {
     /** The camera target is kept inside these bounds from now on. */
     public void setLatLngBoundsForCameraTarget(LatLngBounds bounds) {
         targetBounds = bounds;
+        keepTargetInBounds();
         show();
     }
 
-    void show() {
+    private void keepTargetInBounds() {
         if (targetBounds != null) {
             target = new LatLng(
                     clamp(target.latitude, targetBounds.southwest.latitude, targetBounds.northeast.latitude),
                     clamp(target.longitude, targetBounds.southwest.longitude, targetBounds.northeast.longitude));
         }
+    }
+
+    void show() {
         if (view != null) {
             List<String> lines = new ArrayList<>(markers);
             lines.add("Camera: " + target + ", zoom " + zoom);
