@@ -32,6 +32,8 @@ import java.util.Locale;
 
 public class AddressBookActivity extends AppCompatActivity {
     private AdLoader adLoader;
+    /** The ad on screen. It is destroyed when a newer one replaces it or the activity ends. */
+    private NativeAd currentNativeAd;
     private String nativeAdID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 
     String addressListString;
@@ -75,6 +77,10 @@ public class AddressBookActivity extends AppCompatActivity {
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
+                        if (currentNativeAd != null) {
+                            currentNativeAd.destroy();
+                        }
+                        currentNativeAd = nativeAd;
                         showNativeAd(nativeAd);
                         lastAdLoadTime = System.currentTimeMillis();
                     }
@@ -93,9 +99,11 @@ public class AddressBookActivity extends AppCompatActivity {
 
         ImageView icon = nativeAdView.findViewById(R.id.icon);
         NativeAd.Image iconImage = nativeAd.getIcon();
-        // The icon is optional; without one the ImageView keeps whatever it already held.
+        // The icon is optional; without one the ImageView is emptied, so no earlier ad's icon stays.
         if (iconImage != null) {
             icon.setImageDrawable(iconImage.getDrawable());
+        } else {
+            icon.setImageDrawable(null);
         }
 
         AppCompatButton actionButton = nativeAdView.findViewById(R.id.action_button);
@@ -174,6 +182,8 @@ public class AddressBookActivity extends AppCompatActivity {
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(addressBookAdapter);
         }
+        cursor.close();
+        myDb.close();
     }
 
     @Override
@@ -183,6 +193,14 @@ public class AddressBookActivity extends AppCompatActivity {
         if (System.currentTimeMillis() - lastAdLoadTime > refreshTime) {
             loadNativeAd();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (currentNativeAd != null) {
+            currentNativeAd.destroy();
+        }
+        super.onDestroy();
     }
 
 }

@@ -23,6 +23,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -62,6 +63,7 @@ public class AddressBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // Deletion matches on TIME, so every stored row with that timestamp is
                         // removed, while the list drops only the entry at POS.
                         myDb.deleteData(dataHolders.get(POS).getTime() + "");
+                        myDb.close();
 
                         // Close the screen when the last entry is deleted
                         if(getItemCount()==1)
@@ -87,109 +89,112 @@ public class AddressBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         });
 
+        List<Address> addresses = null;
         try {
-            List<Address> addresses = geocoder.getFromLocation(dataHolders.get(POS).getLat(),
+            addresses = geocoder.getFromLocation(dataHolders.get(POS).getLat(),
                     dataHolders.get(POS).getLon(), 1);
-            if (addresses == null || addresses.isEmpty()) {
-                // Without a geocoder result the row keeps only its long-press handler. Its texts
-                // and its edit, share and map listeners are not set. An IOException ends the same
-                // way through the catch below.
-                return;
-            }
-            String address = addresses.get(0).getAddressLine(0);
-
-            String city = addresses.get(0).getLocality();
-            String country = addresses.get(0).getCountryName();
-            String countryCode = addresses.get(0).getCountryCode();
-            String postalCode = addresses.get(0).getPostalCode();
-            String state = addresses.get(0).getAdminArea();
-            String county = addresses.get(0).getSubAdminArea();
-            String street = addresses.get(0).getThoroughfare();
-            String featureName = addresses.get(0).getFeatureName();
-
-            // Null parts become empty strings, so the text always has five lines. For example, a
-            // missing postal code leaves "Springfield " as the second line.
-            String address1 = ((street==null) ? "" : street) + " "
-                            + ((featureName==null) ? "" : featureName) + "\n"
-                            + ((city==null) ? "" : city) + " "
-                            + ((postalCode==null) ? "" : postalCode) + "\n"
-                            + ((state==null) ? "" : state) + "\n"
-                            + ((county==null) ? "" : county) + "\n"
-                            + ((country==null) ? "" : country) + " "
-                            + ((countryCode==null) ? "" : countryCode);
-
-            ((AddressViewHolder) holder).timeText.setText((POS+1) + "");
-            ((AddressViewHolder) holder).addressText.setText(address);
-            ((AddressViewHolder) holder).detailsText.setText(address1);
-            ((AddressViewHolder) holder).descText.setText(dataHolders.get(POS).getDesc());
-
-            final String finalAddress = address;
-            final String finalAddress1 = address1;
-
-            ((AddressViewHolder) holder).descText.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    final EditText editText = new EditText(mContext);
-                    editText.setText(dataHolders.get(POS).getDesc());
-                    editText.setHint("Description");
-                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext);
-                    alertDialog.setIcon(R.drawable.ic_baseline_menu_book_24);
-                    alertDialog.setTitle(finalAddress);
-                    alertDialog.setView(editText);
-                    // Because the dialog is not cancelable, it closes only through Cancel or OK.
-                    alertDialog.setCancelable(false);
-                    alertDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            dialog.dismiss();
-                        }
-                    });
-                    alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int which) {
-                                DBHelper db = new DBHelper(mContext);
-                                // The row is found by TIME and all four columns are rewritten with
-                                // the current values, so only the description changes. The
-                                // in-memory copy is updated next so the rebind shows the new text.
-                                db.updateData(dataHolders.get(POS).getTime(),dataHolders.get(POS).getLat(),
-                                        dataHolders.get(POS).getLon(), editText.getText().toString());
-                                dataHolders.get(POS).setDesc(editText.getText().toString());
-                                notifyItemChanged(POS);
-                            }
-                        }
-                    );
-                    alertDialog.show();
-                }
-            });
-
-            ((AddressViewHolder) holder).shareButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent sendIntent = new Intent(Intent.ACTION_SEND);
-                    sendIntent.setType("text/plain");
-                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, finalAddress);
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, finalAddress1 + "\n\n" + dataHolders.get(POS).getDesc());
-
-                    Intent shareIntent = Intent.createChooser(sendIntent, mContext.getString(R.string.share_with));
-                    mContext.startActivity(shareIntent);
-                }
-            });
-
-            ((AddressViewHolder) holder).mapsButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // The coordinates go both in the geo path and in the q query, which asks the
-                    // map app to mark that point. For example, 48.1 and 17.1 give
-                    // "geo:48.1,17.1?q=48.1,17.1".
-                    String uri = "geo:" + dataHolders.get(POS).getLat() + "," + dataHolders.get(POS).getLon() +
-                            "?q=" + dataHolders.get(POS).getLat() + "," + dataHolders.get(POS).getLon();
-                    mContext.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(uri)), "Open with: "));
-                }
-            });
-
         } catch (IOException e) {
+            // Without a network the row is bound below as an entry with no known address.
             e.printStackTrace();
         }
+        if (addresses == null || addresses.isEmpty()) {
+            // Every row is bound in full, so a recycled view keeps none of another entry's texts
+            // and listeners. An entry with no known address shows the nowhere text.
+            Address nowhere = new Address(Locale.getDefault());
+            nowhere.setAddressLine(0, mContext.getString(R.string.nowhere));
+            addresses = Collections.singletonList(nowhere);
+        }
+        String address = addresses.get(0).getAddressLine(0);
+
+        String city = addresses.get(0).getLocality();
+        String country = addresses.get(0).getCountryName();
+        String countryCode = addresses.get(0).getCountryCode();
+        String postalCode = addresses.get(0).getPostalCode();
+        String state = addresses.get(0).getAdminArea();
+        String county = addresses.get(0).getSubAdminArea();
+        String street = addresses.get(0).getThoroughfare();
+        String featureName = addresses.get(0).getFeatureName();
+
+        // Null parts become empty strings, so the text always has five lines. For example, a
+        // missing postal code leaves "Springfield " as the second line.
+        String address1 = ((street==null) ? "" : street) + " "
+                        + ((featureName==null) ? "" : featureName) + "\n"
+                        + ((city==null) ? "" : city) + " "
+                        + ((postalCode==null) ? "" : postalCode) + "\n"
+                        + ((state==null) ? "" : state) + "\n"
+                        + ((county==null) ? "" : county) + "\n"
+                        + ((country==null) ? "" : country) + " "
+                        + ((countryCode==null) ? "" : countryCode);
+
+        ((AddressViewHolder) holder).timeText.setText((POS+1) + "");
+        ((AddressViewHolder) holder).addressText.setText(address);
+        ((AddressViewHolder) holder).detailsText.setText(address1);
+        ((AddressViewHolder) holder).descText.setText(dataHolders.get(POS).getDesc());
+
+        final String finalAddress = address;
+        final String finalAddress1 = address1;
+
+        ((AddressViewHolder) holder).descText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final EditText editText = new EditText(mContext);
+                editText.setText(dataHolders.get(POS).getDesc());
+                editText.setHint("Description");
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext);
+                alertDialog.setIcon(R.drawable.ic_baseline_menu_book_24);
+                alertDialog.setTitle(finalAddress);
+                alertDialog.setView(editText);
+                // Because the dialog is not cancelable, it closes only through Cancel or OK.
+                alertDialog.setCancelable(false);
+                alertDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                });
+                alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            DBHelper db = new DBHelper(mContext);
+                            // The row is found by TIME and all four columns are rewritten with
+                            // the current values, so only the description changes. The
+                            // in-memory copy is updated next so the rebind shows the new text.
+                            db.updateData(dataHolders.get(POS).getTime(),dataHolders.get(POS).getLat(),
+                                    dataHolders.get(POS).getLon(), editText.getText().toString());
+                            db.close();
+                            dataHolders.get(POS).setDesc(editText.getText().toString());
+                            notifyItemChanged(POS);
+                        }
+                    }
+                );
+                alertDialog.show();
+            }
+        });
+
+        ((AddressViewHolder) holder).shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent sendIntent = new Intent(Intent.ACTION_SEND);
+                sendIntent.setType("text/plain");
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, finalAddress);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, finalAddress1 + "\n\n" + dataHolders.get(POS).getDesc());
+
+                Intent shareIntent = Intent.createChooser(sendIntent, mContext.getString(R.string.share_with));
+                mContext.startActivity(shareIntent);
+            }
+        });
+
+        ((AddressViewHolder) holder).mapsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The coordinates go both in the geo path and in the q query, which asks the
+                // map app to mark that point. For example, 48.1 and 17.1 give
+                // "geo:48.1,17.1?q=48.1,17.1".
+                String uri = "geo:" + dataHolders.get(POS).getLat() + "," + dataHolders.get(POS).getLon() +
+                        "?q=" + dataHolders.get(POS).getLat() + "," + dataHolders.get(POS).getLon();
+                mContext.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse(uri)), "Open with: "));
+            }
+        });
     }
 
     @Override

@@ -84,6 +84,8 @@ public class LocationActivity extends AppCompatActivity {
     private String nativeAdID = "ca-app-pub-0000000000000000/0000000000";
 
     private AdLoader adLoader;
+    /** The ad on screen. It is destroyed when a newer one replaces it or the activity ends. */
+    private NativeAd currentNativeAd;
     /**
      * In milliseconds: 120000 ms is 2 minutes.
      */
@@ -104,6 +106,10 @@ public class LocationActivity extends AppCompatActivity {
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
+                if (currentNativeAd != null) {
+                    currentNativeAd.destroy();
+                }
+                currentNativeAd = nativeAd;
                 showNativeAd(nativeAd);
                 // Updated only when an ad actually loads. After a failed load, the next onResume
                 // more than refreshTime later tries again.
@@ -138,10 +144,12 @@ public class LocationActivity extends AppCompatActivity {
         ImageView iconView = nativeAdView.findViewById(R.id.icon);
         // Set the icon image from the NativeAd object
         NativeAd.Image icon = nativeAd.getIcon();
-        // The icon is optional. When it is null, the ImageView keeps whatever drawable it had
-        // before.
+        // The icon is optional. When it is null, the ImageView is emptied so that no earlier ad's
+        // icon stays.
         if (icon != null) {
             iconView.setImageDrawable(icon.getDrawable());
+        } else {
+            iconView.setImageDrawable(null);
         }
 
         // Find the Button inside the NativeAdView layout that handles the call-to-action click
@@ -590,9 +598,11 @@ public class LocationActivity extends AppCompatActivity {
                     }
 
                 } catch (IOException e) {
-                    // On IOException the text fields and the address field keep whatever they held
-                    // before. After a refresh that means the cleared text fields.
+                    // On IOException the address is unknown, as when the geocoder finds none. The
+                    // other text fields keep whatever they held before.
                     e.printStackTrace();
+                    address = getString(R.string.nowhere);
+                    addressText.setText(address);
                 }
                 // The map may not be ready yet when the first location arrives
                 if (showMap && map != null) {
@@ -705,6 +715,9 @@ public class LocationActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (currentNativeAd != null) {
+            currentNativeAd.destroy();
+        }
         super.onDestroy();
     }
 

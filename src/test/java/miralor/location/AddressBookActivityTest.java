@@ -71,9 +71,9 @@ public class AddressBookActivityTest {
         open();
 
         assertEquals(3, listSize());
-        assertEquals("", rowText(0, R.id.ab_time));
-        assertEquals("", rowText(0, R.id.ab_line));
-        assertEquals("", rowText(0, R.id.ab_desc));
+        assertEquals("1", rowText(0, R.id.ab_time));
+        assertEquals("Nowhere", rowText(0, R.id.ab_line));
+        assertEquals("Lost", rowText(0, R.id.ab_desc));
         assertEquals("2", rowText(1, R.id.ab_time));
         assertEquals("Side St 2", rowText(1, R.id.ab_line));
         assertEquals("Work", rowText(1, R.id.ab_desc));
@@ -147,6 +147,18 @@ public class AddressBookActivityTest {
         Intent view = chosen(book);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("geo:48.1,17.1?q=48.1,17.1", view.getDataString());
+    }
+
+    @Test
+    public void rowActsOnItsOwnEntryWhenTheGeocoderFails() {
+        db.insertData(4000, 5, 6, "Offline");
+        Host.noNetwork(5, 6);
+        open();
+
+        assertEquals("Nowhere", rowText(0, R.id.ab_line));
+        assertEquals("Offline", rowText(0, R.id.ab_desc));
+        row(0).findViewById(R.id.book_map_share_button).performClick();
+        assertEquals("geo:5.0,6.0?q=5.0,6.0", chosen(book).getDataString());
     }
 
     @Test

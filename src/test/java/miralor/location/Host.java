@@ -20,6 +20,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -28,7 +29,7 @@ import java.util.Map;
 
 /**
  * Does the host's part for the tests and the start: starts the launcher activity that the
- * manifest names, answers the geocoder and delivers fixes.
+ * manifest names, answers the geocoder (or fails it) and delivers fixes.
  */
 final class Host {
     private Host() {
@@ -101,6 +102,11 @@ final class Host {
         address.setCountryCode("CC");
     }
 
+    /** Makes the geocoder fail for this position, as it does without a network. */
+    static void noNetwork(double lat, double lon) {
+        Places.addresses.put(lat + "," + lon, null);
+    }
+
     /** Taps a button of the dialog on screen. */
     static void tap(int button) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
@@ -113,9 +119,13 @@ final class Host {
         static final Map<String, Address> addresses = new HashMap<>();
 
         @Implementation
-        protected List<Address> getFromLocation(double lat, double lon, int maxResults) {
+        protected List<Address> getFromLocation(double lat, double lon, int maxResults)
+                throws IOException {
             List<Address> found = new ArrayList<>();
             if (addresses.containsKey(lat + "," + lon)) {
+                if (addresses.get(lat + "," + lon) == null) {
+                    throw new IOException("No network");
+                }
                 found.add(addresses.get(lat + "," + lon));
             }
             return found;

@@ -39,6 +39,11 @@ public class AdLoader {
             public NativeAd.Image getIcon() {
                 return null;
             }
+
+            @Override
+            public void destroy() {
+                // The placeholder holds nothing to release.
+            }
         };
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onNativeAdLoaded(placeholder));
