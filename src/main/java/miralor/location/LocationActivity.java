@@ -136,9 +136,9 @@ public class LocationActivity extends AppCompatActivity {
         headlineView.setText(nativeAd.getHeadline());
 
         // Find the TextView inside the NativeAdView layout that displays the advertiser
-        TextView descriptionView = nativeAdView.findViewById(R.id.advertiser);
+        TextView advertiserView = nativeAdView.findViewById(R.id.advertiser);
         // Set the advertiser text from the NativeAd object
-        descriptionView.setText(nativeAd.getAdvertiser());
+        advertiserView.setText(nativeAd.getAdvertiser());
 
         // Find the ImageView inside the NativeAdView layout that displays the icon
         ImageView iconView = nativeAdView.findViewById(R.id.icon);
@@ -159,7 +159,7 @@ public class LocationActivity extends AppCompatActivity {
 
         // Set the views in the NativeAdView to the corresponding elements in the NativeAd object
         nativeAdView.setHeadlineView(headlineView);
-        nativeAdView.setAdvertiserView(descriptionView);
+        nativeAdView.setAdvertiserView(advertiserView);
         nativeAdView.setIconView(iconView);
         nativeAdView.setCallToActionView(ctaView);
 
@@ -369,8 +369,8 @@ public class LocationActivity extends AppCompatActivity {
                                              // "geo:48.1,17.1?q=48.1,17.1"; the q part asks the
                                              // map app to place a pin. Before the first fix, LAT
                                              // and LON are 0.0.
-                                             String map = "geo:" + LAT + "," + LON + "?q=" + LAT + "," + LON;
-                                             Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(map));
+                                             String uri = "geo:" + LAT + "," + LON + "?q=" + LAT + "," + LON;
+                                             Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
                                              startActivity(Intent.createChooser(intent, "Open with: "));
 
                                          }
@@ -392,14 +392,14 @@ public class LocationActivity extends AppCompatActivity {
         // down in onCreate. It relies on the spinner delivering its selection callback after
         // onCreate has finished.
         providerSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Position 0 must be the gps entry and position 1 the network entry in the
                 // spinner's items. The same mapping is used when restoring the selection above.
-                if (i == 0) {
+                if (position == 0) {
                     provider = "gps";
                     sharedPreferences.edit().putString("provider", "gps").apply();
                 }
-                if (i == 1) {
+                if (position == 1) {
                     provider = "network";
                     sharedPreferences.edit().putString("provider", "network").apply();
                 }
@@ -555,7 +555,7 @@ public class LocationActivity extends AppCompatActivity {
                         String administrativeArea = addresses.get(0).getAdminArea();
                         String subAdministrativeArea = addresses.get(0).getSubAdminArea();
 
-                        String thorough = addresses.get(0).getThoroughfare();
+                        String thoroughfare = addresses.get(0).getThoroughfare();
                         String feature = addresses.get(0).getFeatureName();
 
                         // The nowhere string replaces a null address line, so the share text, the
@@ -583,14 +583,14 @@ public class LocationActivity extends AppCompatActivity {
                         if (subAdministrativeArea == null) {
                             subAdministrativeArea = "";
                         }
-                        if (thorough == null) {
-                            thorough = "";
+                        if (thoroughfare == null) {
+                            thoroughfare = "";
                         }
                         if (feature == null) {
                             feature = "";
                         }
                         addressText.setText(address);
-                        streetText.setText(thorough + " " + feature);
+                        streetText.setText(thoroughfare + " " + feature);
                         cityText.setText(city + " " + postalCode);
                         adminAreaText.setText(administrativeArea);
                         subAdminAreaText.setText(subAdministrativeArea);
