@@ -117,7 +117,7 @@ public class AddressBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Null parts become empty strings, so the text always has five lines. For example, a
         // missing postal code leaves "Springfield " as the second line.
-        String address1 = ((street==null) ? "" : street) + " "
+        String details = ((street==null) ? "" : street) + " "
                         + ((featureName==null) ? "" : featureName) + "\n"
                         + ((city==null) ? "" : city) + " "
                         + ((postalCode==null) ? "" : postalCode) + "\n"
@@ -128,11 +128,8 @@ public class AddressBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         ((AddressViewHolder) holder).timeText.setText((POS+1) + "");
         ((AddressViewHolder) holder).addressText.setText(address);
-        ((AddressViewHolder) holder).detailsText.setText(address1);
+        ((AddressViewHolder) holder).detailsText.setText(details);
         ((AddressViewHolder) holder).descText.setText(dataHolders.get(POS).getDesc());
-
-        final String finalAddress = address;
-        final String finalAddress1 = address1;
 
         ((AddressViewHolder) holder).descText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -142,7 +139,7 @@ public class AddressBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 editText.setHint("Description");
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext);
                 alertDialog.setIcon(R.drawable.ic_baseline_menu_book_24);
-                alertDialog.setTitle(finalAddress);
+                alertDialog.setTitle(address);
                 alertDialog.setView(editText);
                 // Because the dialog is not cancelable, it closes only through Cancel or OK.
                 alertDialog.setCancelable(false);
@@ -175,8 +172,8 @@ public class AddressBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public void onClick(View v) {
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
-                sendIntent.putExtra(Intent.EXTRA_SUBJECT, finalAddress);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, finalAddress1 + "\n\n" + dataHolders.get(POS).getDesc());
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, address);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, details + "\n\n" + dataHolders.get(POS).getDesc());
 
                 Intent shareIntent = Intent.createChooser(sendIntent, mContext.getString(R.string.share_with));
                 mContext.startActivity(shareIntent);
